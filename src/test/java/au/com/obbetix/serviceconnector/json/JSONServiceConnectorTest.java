@@ -28,7 +28,8 @@ public class JSONServiceConnectorTest {
 
         assertEquals("POST", reply.get("method").toString());
         assertEquals("t1", reply.get("headers").get("X-Token").toString());
-        assertEquals("{city:Perth,size:3}", reply.get("parameters").toString());
+        assertEquals("Perth", reply.get("parameters").get("city").toString());
+        assertEquals("3", reply.get("parameters").get("size").toString());
     }
 
     @Test
