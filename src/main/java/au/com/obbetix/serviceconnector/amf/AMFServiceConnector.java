@@ -47,6 +47,7 @@ public final class AMFServiceConnector implements ServiceConnector<AMFRequestObj
             log.error(e, e);
 
             amfConnection.close();
+            return null;
         }
 
         RemotingMessage remotingMessage = createRemoteMessage(requestObject.getOperation(),
