@@ -41,7 +41,7 @@ public final class AMFServiceConnector implements ServiceConnector<AMFRequestObj
                     serializationContext.maxCollectionNestLevel = 1024;
                 }
             } catch (Exception e) {
-                log.warn("Failed to set the SerialisztionContext parameter - " + e.getMessage());
+                log.warn("Failed to set the SerializationContext parameter - " + e.getMessage());
             }
         } catch (ClientStatusException e) {
             log.error(e, e);
