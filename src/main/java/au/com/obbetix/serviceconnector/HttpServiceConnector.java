@@ -8,7 +8,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Map;
-import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.commons.lang.StringUtils;
@@ -50,10 +49,9 @@ public abstract class HttpServiceConnector<T extends RequestObject, V extends Re
         connection.setRequestMethod(requestObject.getHTTPRequestMethod());
         // Output is enabled before any body write, since getOutputStream needs it.
         connection.setDoOutput(true);
-        Writer writer;
         // With null body parameters nothing is written, so a GET-style request sends no body.
         if (requestObject.getBodyParameters() != null) {
-            writer = new OutputStreamWriter(connection.getOutputStream());
+            Writer writer = new OutputStreamWriter(connection.getOutputStream());
             String postData = getPOSTData(requestObject.getBodyParameters());
             if (StringUtils.isNotEmpty(postData)) {
                 writer.write(postData);
@@ -73,9 +71,8 @@ public abstract class HttpServiceConnector<T extends RequestObject, V extends Re
     public String getPOSTData(Map<String, Object> params) {
         StringBuilder paramsString = new StringBuilder();
         boolean first = true;
-        Set<Map.Entry<String, Object>> set = params.entrySet();
 
-        for (Map.Entry<String, Object> entry : set) {
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
             if (first) {
                 first = false;
             } else {

@@ -55,9 +55,8 @@ public final class AMFServiceConnector implements ServiceConnector<AMFRequestObj
                 requestObject.getHeaders(),
                 requestObject.getArguments());
         try {
-            AcknowledgeMessage result = null;
             // The reply is cast to AcknowledgeMessage and its body becomes the response value.
-            result = (AcknowledgeMessage)amfConnection.call(null, new Object[] {remotingMessage});
+            AcknowledgeMessage result = (AcknowledgeMessage)amfConnection.call(null, new Object[] {remotingMessage});
             return new AMFResponseObject(result.getBody());
 
         } catch (ClientStatusException cse) {
